@@ -66,9 +66,9 @@ public class ReportFilter extends Activity implements View.OnClickListener, Date
 		gre1.setText(DateFormat.format("E, MMM dd, yyyy", calendar1));
 		gre2.setText(DateFormat.format("E, MMM dd, yyyy", calendar2));
 		// The Hijri text uses the stored correction, so changing that setting shifts both
-		// displayed dates.
-		hijri1.setText(Function.hijriString(Function.greToHijri(calendar1,GlobalVariable.getInstance().getCorrection())));
-		hijri2.setText(Function.hijriString(Function.greToHijri(calendar2,GlobalVariable.getInstance().getCorrection())));
+		// displayed dates. greToHijri moves the Calendar it is given, so it gets copies.
+		hijri1.setText(Function.hijriString(Function.greToHijri((Calendar) calendar1.clone(),GlobalVariable.getInstance().getCorrection())));
+		hijri2.setText(Function.hijriString(Function.greToHijri((Calendar) calendar2.clone(),GlobalVariable.getInstance().getCorrection())));
 	}
 	
 	@Override

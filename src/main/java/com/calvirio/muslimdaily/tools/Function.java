@@ -212,7 +212,7 @@ public class Function {
 	public static DateTime hijriToGre(int iYear, int iMonth, int iDate, int iOffset){
 		DateTime hijri = new DateTime(iYear, iMonth, iDate, 0,0,0,0,IslamicChronology.getInstance());
 		DateTime gre = hijri.withChronology(GregorianChronology.getInstance());
-		gre.plusDays(iOffset*-1);
+		gre = gre.plusDays(iOffset*-1);
 
 		return gre;
 		

@@ -81,9 +81,9 @@ public class GlobalVariable {
 
     /**
      * Stored preferences take priority; Function.getPaidCounter() is consulted only when the
-     * "paidcounter" key is absent. The lite period ends only when Function.subtractDate gives more
-     * than 14, so exactly 14 still counts as inside it. This matches the two weeks named in
-     * PAIDSTRING.
+     * "paidcounter" key is absent. The lite period ends only when more than 14 whole days have
+     * passed since its start, so exactly 14 still counts as inside it. This matches the two weeks
+     * named in PAIDSTRING.
      */
     public boolean isFinishLiteVersion(Context context) {
         SharedPreferences pref = context.getSharedPreferences(SETTING, 0);
@@ -100,7 +100,7 @@ public class GlobalVariable {
 
         Calendar today = Calendar.getInstance();
 
-        return (Function.subtractDate(today.getTime(), counter.getTime()) > 14);
+        return (Function.subtractDate(counter.getTime(), today.getTime()) > 14);
     }
 
     /**

@@ -145,8 +145,8 @@ public class AlarmService extends Service  {
 	}
 	
 	/**
-	 * Returns the prayer whose notification minute (prayer time minus notifEarlier) equals
-	 * hour:minute, or "" if none does.
+	 * Returns the prayer whose notification minute (prayer time plus notifEarlier, which is zero
+	 * or negative) equals hour:minute, or "" if none does.
 	 */
 	public String getSholatName(int hour, int minute) {
 		
@@ -174,9 +174,9 @@ public class AlarmService extends Service  {
 		cal.setTime(now);
 
 		TimeZone tz = TimeZone.getTimeZone(TimeZone.getAvailableIDs()[GlobalVariable.getInstance().timeZone]);
-		// Whole hours of the standard offset only, without daylight saving. A raw offset of
-		// 19800000 ms gives 5.
-		int timezone2 = tz.getRawOffset() / 3600000; 
+		// Hours of the standard offset, without daylight saving, as the prayer screen takes them.
+		// A raw offset of 19800000 ms gives 5.5.
+		double timezone2 = tz.getRawOffset() / 3600000.0; 
 		
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(cal, GlobalVariable.getInstance().latitude, 
 				GlobalVariable.getInstance().longitude, timezone2);
@@ -209,9 +209,9 @@ public class AlarmService extends Service  {
 				
 				// adjust minute based on Pengaturan Notifikasi
 				mint = Integer.parseInt(mstr);
-				mint -= GlobalVariable.getInstance().notifEarlier;
+				mint += GlobalVariable.getInstance().notifEarlier;
 				// Shifting through total minutes carries across the hour, e.g. 05:03 with
-				// notifEarlier 10 gives 303 - 10 = 293, which is 04:53.
+				// notifEarlier -10 gives 303 - 10 = 293, which is 04:53.
 				int mnt = hint * 60 + mint;
 				
 				hint = mnt / 60;
@@ -270,7 +270,7 @@ public class AlarmService extends Service  {
 		cal.setTime(now);
 
 		TimeZone tz = TimeZone.getTimeZone(TimeZone.getAvailableIDs()[GlobalVariable.getInstance().timeZone]);
-		int timezone2 = tz.getRawOffset() / 3600000; 
+		double timezone2 = tz.getRawOffset() / 3600000.0; 
 		
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(cal, GlobalVariable.getInstance().latitude, 
 				GlobalVariable.getInstance().longitude, timezone2);
@@ -316,12 +316,12 @@ public class AlarmService extends Service  {
 				hint = Integer.parseInt(hstr) * 60 * 60;
 				mint = Integer.parseInt(mstr) * 60;
 				
-				mint -= GlobalVariable.getInstance().notifEarlier * 60;
+				mint += GlobalVariable.getInstance().notifEarlier * 60;
 				
 				int milispray = hint + mint;
 				
 				// Strictly later than now, in seconds of the day, e.g. prayer 12:05 with
-				// notifEarlier 10 gives 43500 - 600 = 42900. At 11:54:30 (42870) it is chosen. At
+				// notifEarlier -10 gives 43500 - 600 = 42900. At 11:54:30 (42870) it is chosen. At
 				// 11:55:00 it is not.
 				if (milispray > milis1) {
 					milispray = milispray - milis1;
@@ -375,11 +375,11 @@ public class AlarmService extends Service  {
 			hint = Integer.parseInt(hstr);
 			mint = Integer.parseInt(mstr);
 			
-			// set calendar (pray time minus notification offset, 0 second)
+			// set calendar (pray time plus the zero or negative notification offset, 0 second)
 			cal.set(Calendar.HOUR_OF_DAY, hint);
 			// Calendar is lenient by default, so a negative minute rolls into the previous hour,
-			// e.g. 05:03 minus 10 gives MINUTE -7, which is 04:53.
-			cal.set(Calendar.MINUTE, mint - GlobalVariable.getInstance().notifEarlier);
+			// e.g. 05:03 with notifEarlier -10 gives MINUTE -7, which is 04:53.
+			cal.set(Calendar.MINUTE, mint + GlobalVariable.getInstance().notifEarlier);
 			cal.set(Calendar.SECOND, 0);
 			cal.set(Calendar.MILLISECOND, 0);
 			

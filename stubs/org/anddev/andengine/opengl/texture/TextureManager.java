@@ -1,0 +1,13 @@
+/*
+ * Stand-in for AndEngine (GLES1), which no registry serves: a whole OpenGL game engine is not
+ * rebuilt here. It has only what QiblaActivity uses and draws nothing; see README.md.
+ */
+package org.anddev.andengine.opengl.texture;
+
+public class TextureManager {
+	/**
+	 * Nothing is drawn, so nothing goes to a GPU.
+	 */
+	public void loadTextures(Texture... textures) {
+	}
+}
