@@ -416,7 +416,6 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		calendar.setTime(now);
 		calendar.add(Calendar.DATE, dif);
 		
-		calendar.add(Calendar.DATE, correction);
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(calendar,
 				latitude, longitude, timezone2);
 
@@ -455,9 +454,8 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		timeZone.setText(TimeZone.getAvailableIDs()[GlobalVariable
 				.getInstance().timeZone]);
 
-		// Removes the correction added above, so the Gregorian label shows today shifted only by
-		// dif. greToHijri applies the correction again on its own.
-		calendar.add(Calendar.DATE,-correction);
+		// The Gregorian label shows today shifted only by dif. greToHijri applies the Hijri
+		// correction on its own.
 		gre.setText(DateFormat.format("E, MMM dd, yyyy", calendar));
 
 		hijri.setSingleLine();
