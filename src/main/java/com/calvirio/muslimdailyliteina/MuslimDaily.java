@@ -385,14 +385,6 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 	public void reset() {
 		dif = 0;
 		
-		final String[] availableIDs = TimeZone.getAvailableIDs();
-		TimeZone timeZone2 = TimeZone.getTimeZone(availableIDs[GlobalVariable
-				.getInstance().timeZone]);
-		// Raw offset in hours, e.g. 25200000 ms gives 7.0. Daylight saving is not included. The
-		// saved setting is an index into getAvailableIDs(), so it only means the same zone while
-		// that list keeps its order.
-		timezone2 = timeZone2.getRawOffset() / 3600000.0;
-
 		refresh();
 	}
 
@@ -401,6 +393,14 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 	 * instead.
 	 */
 	public void refresh() {
+		final String[] availableIDs = TimeZone.getAvailableIDs();
+		TimeZone timeZone2 = TimeZone.getTimeZone(availableIDs[GlobalVariable
+				.getInstance().timeZone]);
+		// Raw offset in hours, e.g. 25200000 ms gives 7.0. Daylight saving is not included. The
+		// saved setting is an index into getAvailableIDs(), so it only means the same zone while
+		// that list keeps its order.
+		timezone2 = timeZone2.getRawOffset() / 3600000.0;
+
 		PrayTime prayers = new PrayTime();
 
 		prayers.setTimeFormat(prayers.Time24);

@@ -37,24 +37,24 @@ public abstract class AppTestBase {
 		GlobalVariable.PAID = false;
 	}
 
-	static Context context() {
+	protected static Context context() {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	static SharedPreferences prefs() {
+	protected static SharedPreferences prefs() {
 		return context().getSharedPreferences(GlobalVariable.SETTING, 0);
 	}
 
-	static int zoneIndex(String id) {
+	protected static int zoneIndex(String id) {
 		return java.util.Arrays.asList(TimeZone.getAvailableIDs()).indexOf(id);
 	}
 
-	static String text(Activity activity, int id) {
+	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the main looper until the condition holds, as the device would while work goes on. */
-	static void idleUntil(Callable<Boolean> condition) throws Exception {
+	protected static void idleUntil(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
@@ -66,7 +66,7 @@ public abstract class AppTestBase {
 	}
 
 	/** Fajr, Sunrise, Dhuhr, Asr, Sunset, Maghrib, Isha as the app's settings give them. */
-	static ArrayList<String> prayerTimes(Calendar day, double latitude, double longitude, double zone,
+	protected static ArrayList<String> prayerTimes(Calendar day, double latitude, double longitude, double zone,
 			int method, int juristic) {
 		PrayTime prayers = new PrayTime();
 		prayers.setCalcMethod(method);
