@@ -1,8 +1,11 @@
 package com.calvirio.muslimdaily.entity;
 
+import org.json.JSONObject;
+
 /**
  * One day's checklist entry. toString writes the JSON stored for each day, which
- * Function.getTodayDailyActivities parses back.
+ * Function.getTodayDailyActivities parses back; texts are quoted, so typed quotes and line breaks
+ * survive.
  */
 public class Daily {
 	public int type;
@@ -32,14 +35,14 @@ public class Daily {
 	public String toString() {
 		StringBuffer b = new StringBuffer();
 		b.append("{");
-		b.append("\"name\":\"").append(name).append("\",");
-		b.append("\"description\":\"").append(description).append("\",");
+		b.append("\"name\":").append(JSONObject.quote(name)).append(",");
+		b.append("\"description\":").append(JSONObject.quote(description)).append(",");
 		b.append("\"done\":").append(done).append(",");
-		b.append("\"dai\":\"").append(dai).append("\",");
-		b.append("\"place\":\"").append(place).append("\",");
+		b.append("\"dai\":").append(JSONObject.quote(dai)).append(",");
+		b.append("\"place\":").append(JSONObject.quote(place)).append(",");
 		// The key is "content", not the field name; the reader maps it back to contentCeramah.
-		b.append("\"content\":\"").append(contentCeramah).append("\",");
-		b.append("\"title\":\"").append(title).append("\",");
+		b.append("\"content\":").append(JSONObject.quote(contentCeramah)).append(",");
+		b.append("\"title\":").append(JSONObject.quote(title)).append(",");
 		b.append("\"startSurah\":").append(startSurah).append(",");
 		b.append("\"startAyyah\":").append(startAyyah).append(",");
 		b.append("\"endSurah\":").append(endSurah).append(",");
