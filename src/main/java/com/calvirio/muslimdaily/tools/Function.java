@@ -38,8 +38,8 @@ public class Function {
 	
 	
 	/**
-	 * Bearing in degrees from the given position toward MLAT/MLONG. atan only covers -90..90, so
-	 * the steps below fold the angle into 0..360.
+	 * Bearing in degrees from the given position toward MLAT/MLONG. atan2 gives -180..180 in the
+	 * right quadrant, and the steps below fold the angle into 0..360.
 	 */
 	public static double qibla(double LAT, double LONG) {
 		double MLONG = 39.823333;
@@ -53,7 +53,7 @@ public class Function {
 						* (Math.PI / 180)));
 
 		double qblih;
-		qblih = Math.atan(x1 / y1);
+		qblih = Math.atan2(x1, y1);
 		qblih = qblih * (180 / Math.PI);
 		if (qblih < 0) {
 			qblih = qblih + 360;

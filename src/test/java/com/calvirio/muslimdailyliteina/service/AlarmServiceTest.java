@@ -19,6 +19,7 @@ import com.calvirio.muslimdailyliteina.R;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,17 +30,21 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 public class AlarmServiceTest extends AppTestBase {
 	private static final long DAY = 24 * 60 * 60 * 1000L;
 	private TimeZone machineZone;
+	private DateTimeZone jodaZone;
 
 	/** A device in a zone half an hour off the hour (+5:30). */
 	@Before
 	public void inKolkata() {
 		machineZone = TimeZone.getDefault();
+		jodaZone = DateTimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		DateTimeZone.setDefault(DateTimeZone.forID("Asia/Kolkata"));
 	}
 
 	@After
 	public void backHome() {
 		TimeZone.setDefault(machineZone);
+		DateTimeZone.setDefault(jodaZone);
 	}
 
 	/** Today's (or with days 1, tomorrow's) clock time "HH:mm" in this machine's zone. */
