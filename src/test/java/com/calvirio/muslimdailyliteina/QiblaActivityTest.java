@@ -41,7 +41,7 @@ public class QiblaActivityTest extends AppTestBase {
 		assertEquals(-90 + 295.19, kaaba.getRotation(), 0.01);
 
 		LocationManager locations = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
-		for (String provider : locations.getProviders(true)) {
+		for (String provider : locations.getAllProviders()) {
 			Location london = new Location(provider);
 			london.setLatitude(51.5074);
 			london.setLongitude(-0.1278);

@@ -80,7 +80,7 @@ public abstract class BaseGameActivity extends Activity {
 	}
 
 	/**
-	 * Fixes from the best enabled provider for the options' criteria.
+	 * Fixes from the best provider for the options' criteria, once it is enabled.
 	 */
 	protected void enableLocationSensor(final ILocationListener listener, LocationSensorOptions options) {
 		locationListener = new LocationListener() {
@@ -105,7 +105,7 @@ public abstract class BaseGameActivity extends Activity {
 			}
 		};
 		LocationManager locations = locationManager();
-		locations.requestLocationUpdates(locations.getBestProvider(options, true),
+		locations.requestLocationUpdates(locations.getBestProvider(options, false),
 				options.getMinimumTriggerTime(), options.getMinimumTriggerDistance(), locationListener);
 	}
 
