@@ -65,6 +65,12 @@ public abstract class AppTestBase {
 		fail("condition never held");
 	}
 
+	/** Minutes of the day of an "HH:mm" time. */
+	protected static int minutes(String time) {
+		String[] parts = time.split(":");
+		return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+	}
+
 	/** Fajr, Sunrise, Dhuhr, Asr, Sunset, Maghrib, Isha as the app's settings give them. */
 	protected static ArrayList<String> prayerTimes(Calendar day, double latitude, double longitude, double zone,
 			int method, int juristic) {

@@ -53,11 +53,6 @@ public class MuslimDailyTest extends AppTestBase {
 		return Robolectric.buildActivity(MuslimDaily.class).setup().get();
 	}
 
-	private static int minutes(String time) {
-		String[] parts = time.split(":");
-		return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
-	}
-
 	private static void assertSchedule(Activity screen, Calendar day) {
 		ArrayList<String> times = prayerTimes(day, -6.25, 106.75, 7, 3, 0);
 		for (int i = 0; i < TIME_VIEWS.length; i++) {

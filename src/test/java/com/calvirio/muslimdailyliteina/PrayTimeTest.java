@@ -28,16 +28,11 @@ public class PrayTimeTest {
 		return prayers.getPrayerTimes(new GregorianCalendar(year, month - 1, day), latitude, longitude, zone);
 	}
 
-	private static int minutes(String time) {
-		String[] parts = time.split(":");
-		return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
-	}
-
 	/** Fajr, Sunrise, Dhuhr, Asr, Sunset, Maghrib, Isha, each within two minutes. */
 	private static void assertTimes(double[] expected, ArrayList<String> actual) {
 		assertEquals(7, actual.size());
 		for (int i = 0; i < 7; i++) {
-			assertTrue(i + ": " + actual, Math.abs(minutes(actual.get(i)) - expected[i]) <= 2);
+			assertTrue(i + ": " + actual, Math.abs(AppTestBase.minutes(actual.get(i)) - expected[i]) <= 2);
 		}
 	}
 
@@ -66,8 +61,8 @@ public class PrayTimeTest {
 
 	@Test
 	public void hanafiAsrIsLaterThanShafii() {
-		int shafii = minutes(times(3, 0, true, 2024, 3, 20, -6.2, 106.816667, 7).get(3));
-		int hanafi = minutes(times(3, 1, true, 2024, 3, 20, -6.2, 106.816667, 7).get(3));
+		int shafii = AppTestBase.minutes(times(3, 0, true, 2024, 3, 20, -6.2, 106.816667, 7).get(3));
+		int hanafi = AppTestBase.minutes(times(3, 1, true, 2024, 3, 20, -6.2, 106.816667, 7).get(3));
 		assertTrue(Math.abs(shafii - 910.75) <= 2);
 		assertTrue(Math.abs(hanafi - 977.96) <= 2);
 		assertTrue(hanafi > shafii);

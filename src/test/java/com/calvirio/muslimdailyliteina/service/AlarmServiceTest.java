@@ -114,10 +114,6 @@ public class AlarmServiceTest extends AppTestBase {
 		assertNull(over.sound);
 	}
 
-	private static int minutes(String time) {
-		return Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3));
-	}
-
 	private static Notification notification() {
 		Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
 		NotificationManager notifications =
