@@ -25,17 +25,23 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DailyActivityTest extends AppTestBase {
 
 	/** The checklist, opened from the prayer screen's button. */
-	private static DailyActivity openChecklist() {
+	private static ActivityController<DailyActivity> checklistController() {
 		MuslimDaily screen = MuslimDailyTest.start();
 		screen.findViewById(R.id.reportButton).performClick();
 		return Robolectric.buildActivity(DailyActivity.class,
-				shadowOf(screen).getNextStartedActivity()).setup().get();
+				shadowOf(screen).getNextStartedActivity()).setup();
+	}
+
+	private static DailyActivity openChecklist() {
+		return checklistController().get();
 	}
 
 	private static void tap(DailyActivity checklist, int position) {
@@ -93,7 +99,8 @@ public class DailyActivityTest extends AppTestBase {
 	@Test
 	public void recitationRangeAndSpeechNotesAreSavedWithTheDay() {
 		GlobalVariable.PAID = true;
-		DailyActivity checklist = openChecklist();
+		ActivityController<DailyActivity> controller = checklistController();
+		DailyActivity checklist = controller.get();
 		add(checklist, GlobalVariable.RECITE);
 		checklist.onOptionsItemSelected(menu(checklist).findItem(R.id.add));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
@@ -103,6 +110,12 @@ public class DailyActivityTest extends AppTestBase {
 		assertEquals(-1, GlobalVariable.getInstance().getStartSurah());
 		Intent select = shadowOf(checklist).getNextStartedActivity();
 		assertEquals(SelectSurahActivity.class.getName(), select.getComponent().getClassName());
+		// the phone is turned while the range is picked
+		controller.pause().stop();
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		checklist = controller.get();
+		controller.restart().start().resume();
 		shadowOf(checklist).receiveResult(select, 1, new Intent("Recite").putExtra("startSurah", 1)
 				.putExtra("startAyyah", 5).putExtra("endSurah", 2).putExtra("endAyyah", 10));
 

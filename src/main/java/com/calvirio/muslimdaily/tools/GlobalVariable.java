@@ -244,7 +244,7 @@ public class GlobalVariable {
         temp.surahName = "Ali-'Imran";
         temp.totalAyat = 200;
         temp.juzz = new int[]{3, 4};
-        temp.ayat = new int[]{1, 101};
+        temp.ayat = new int[]{1, 93};
         listSurahs.add(temp);
 
         temp = new Surah();
@@ -580,8 +580,8 @@ public class GlobalVariable {
         temp.index = 45;
         temp.surahName = "Al-Jaatsiyah";
         temp.totalAyat = 37;
-        temp.juzz = new int[]{25, 26};
-        temp.ayat = new int[]{1, 33};
+        temp.juzz = new int[]{25};
+        temp.ayat = new int[]{1};
         listSurahs.add(temp);
 
         temp = new Surah();

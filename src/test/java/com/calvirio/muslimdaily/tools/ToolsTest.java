@@ -50,6 +50,13 @@ public class ToolsTest {
 		assertFalse(baqarah.isInJuz(4));
 		assertEquals(2, baqarah.juzzIndex(3));
 		assertEquals(-1, baqarah.juzzIndex(4));
+		// juz 4 begins at 3:93, and juz 26 at 46:1, past Al-Jaatsiyah
+		Surah imran = GlobalVariable.listSurahs.get(2);
+		assertEquals(93, imran.ayat[imran.juzzIndex(4)]);
+		Surah jaatsiyah = GlobalVariable.listSurahs.get(44);
+		assertEquals("Al-Jaatsiyah", jaatsiyah.surahName);
+		assertTrue(jaatsiyah.isInJuz(25));
+		assertFalse(jaatsiyah.isInJuz(26));
 		assertFalse(new Surah().isInJuz(1));
 		assertEquals(-1, new Surah().juzzIndex(1));
 	}
