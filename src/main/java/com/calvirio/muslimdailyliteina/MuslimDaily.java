@@ -393,14 +393,6 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 	 * instead.
 	 */
 	public void refresh() {
-		final String[] availableIDs = TimeZone.getAvailableIDs();
-		TimeZone timeZone2 = TimeZone.getTimeZone(availableIDs[GlobalVariable
-				.getInstance().timeZone]);
-		// Raw offset in hours, e.g. 25200000 ms gives 7.0. Daylight saving is not included. The
-		// saved setting is an index into getAvailableIDs(), so it only means the same zone while
-		// that list keeps its order.
-		timezone2 = timeZone2.getRawOffset() / 3600000.0;
-
 		PrayTime prayers = new PrayTime();
 
 		prayers.setTimeFormat(prayers.Time24);
@@ -415,6 +407,14 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(now);
 		calendar.add(Calendar.DATE, dif);
+
+		final String[] availableIDs = TimeZone.getAvailableIDs();
+		TimeZone timeZone2 = TimeZone.getTimeZone(availableIDs[GlobalVariable
+				.getInstance().timeZone]);
+		// The zone's offset in hours on the day shown, e.g. 25200000 ms gives 7.0. Daylight
+		// saving is included. The saved setting is an index into getAvailableIDs(), so it only
+		// means the same zone while that list keeps its order.
+		timezone2 = timeZone2.getOffset(calendar.getTimeInMillis()) / 3600000.0;
 		
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(calendar,
 				latitude, longitude, timezone2);

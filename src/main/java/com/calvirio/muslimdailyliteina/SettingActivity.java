@@ -64,7 +64,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		listView = (ListView)findViewById(R.id.listView1);
 		// The add order below fixes each row's position: 0 title, 1 calculation method, 2 asr
 		// method, 3 title, 4 to 8 the five prayers, 9 early notification, 10 adhan sound, 11
-		// title, 12 hijri correction, 13 timezone. Dialog callbacks and onDestroy read rows by
+		// title, 12 hijri correction, 13 timezone. Dialog callbacks and onPause read rows by
 		// these numbers, so inserting or reordering a row means updating every one of them.
 		adapter = new SettingAdapter(this, R.id.name);
 		listView.setAdapter(adapter);
@@ -156,7 +156,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		// Each dialog writes the chosen position straight into its row and redraws; the change
-		// reaches GlobalVariable only in onDestroy.
+		// reaches GlobalVariable only in onPause.
 		if(id == DIALOG_CALCULATION){
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Metoda Kalkulasi");
@@ -306,10 +306,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	}
 	
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
+	protected void onPause() {
+		super.onPause();
 		// Rows are read by fixed position, skipping title rows 0, 3 and 11. This is the only place
-		// values are copied back and saved.
+		// values are copied back and saved; on Back it runs before the screen below resumes.
 		GlobalVariable.getInstance().calculationMethod = ((Setting)adapter.getItem(1)).value;
 		GlobalVariable.getInstance().juristicMethod = ((Setting)adapter.getItem(2)).value;
 		GlobalVariable.getInstance().fajr = ((Setting)adapter.getItem(4)).value;

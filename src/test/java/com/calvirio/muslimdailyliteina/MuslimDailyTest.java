@@ -26,7 +26,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import geocoder.GeocoderServer;
 
@@ -98,6 +100,23 @@ public class MuslimDailyTest extends AppTestBase {
 		assertSchedule(screen, tomorrow);
 		screen.findViewById(R.id.prevButton).performClick();
 		assertSchedule(screen, Calendar.getInstance());
+	}
+
+	@Test
+	public void aZoneOnSummerTimeShowsTheTimesOfThatDaysOffset() {
+		// Sydney in the southern summer, else London, whose summer covers the rest of the year
+		boolean south = TimeZone.getTimeZone("Australia/Sydney").inDaylightTime(new Date());
+		String zone = south ? "Australia/Sydney" : "Europe/London";
+		double latitude = south ? -33.87 : 51.51, longitude = south ? 151.21 : -0.13;
+		prefs().edit().putFloat("latitude", (float) latitude).putFloat("longitude", (float) longitude)
+				.putInt("timeZone", zoneIndex(zone)).commit();
+		MuslimDaily screen = start();
+		Calendar today = Calendar.getInstance();
+		double offset = TimeZone.getTimeZone(zone).getOffset(today.getTimeInMillis()) / 3600000.0;
+		ArrayList<String> times = prayerTimes(today, (float) latitude, (float) longitude, offset, 3, 0);
+		for (int i = 0; i < TIME_VIEWS.length; i++) {
+			assertEquals(times.get(TIME_INDEXES[i]), text(screen, TIME_VIEWS[i]));
+		}
 	}
 
 	@Test

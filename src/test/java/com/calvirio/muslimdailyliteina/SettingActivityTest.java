@@ -68,7 +68,8 @@ public class SettingActivityTest extends AppTestBase {
 		assertEquals("Versi Lengkap", shadowOf(upgrade).getTitle().toString());
 		assertEquals(adhan, row(ADHAN).getText().toString());
 
-		controller.pause().stop().destroy();
+		// Back: settings paused, the prayer screen back, then settings stopped and destroyed
+		controller.pause();
 		assertEquals(2, prefs().getInt("calculationMethod", -1));
 		assertEquals(1, prefs().getInt("juristicMethod", -1));
 		assertEquals(10, prefs().getInt("hijriCorrection", -1));
@@ -86,5 +87,6 @@ public class SettingActivityTest extends AppTestBase {
 		DateTime hijri = new DateTime().plusDays(10).withChronology(IslamicChronology.getInstance());
 		assertEquals(hijri.getDayOfMonth() + " " + DateHigri.iMonthNames[hijri.getMonthOfYear() - 1]
 				+ " " + hijri.getYear() + "H", text(main.get(), R.id.hijri));
+		controller.stop().destroy();
 	}
 }

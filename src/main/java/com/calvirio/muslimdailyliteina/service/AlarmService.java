@@ -174,9 +174,9 @@ public class AlarmService extends Service  {
 		cal.setTime(now);
 
 		TimeZone tz = TimeZone.getTimeZone(TimeZone.getAvailableIDs()[GlobalVariable.getInstance().timeZone]);
-		// Hours of the standard offset, without daylight saving, as the prayer screen takes them.
-		// A raw offset of 19800000 ms gives 5.5.
-		double timezone2 = tz.getRawOffset() / 3600000.0; 
+		// Hours of the zone's offset on this day, daylight saving included, as the prayer screen
+		// takes them. An offset of 19800000 ms gives 5.5.
+		double timezone2 = tz.getOffset(cal.getTimeInMillis()) / 3600000.0; 
 		
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(cal, GlobalVariable.getInstance().latitude, 
 				GlobalVariable.getInstance().longitude, timezone2);
@@ -270,7 +270,7 @@ public class AlarmService extends Service  {
 		cal.setTime(now);
 
 		TimeZone tz = TimeZone.getTimeZone(TimeZone.getAvailableIDs()[GlobalVariable.getInstance().timeZone]);
-		double timezone2 = tz.getRawOffset() / 3600000.0; 
+		double timezone2 = tz.getOffset(cal.getTimeInMillis()) / 3600000.0; 
 		
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(cal, GlobalVariable.getInstance().latitude, 
 				GlobalVariable.getInstance().longitude, timezone2);
@@ -337,6 +337,7 @@ public class AlarmService extends Service  {
 			
 			// today is left, start from tommorow
 			cal.add(Calendar.DAY_OF_MONTH, 1);
+			timezone2 = tz.getOffset(cal.getTimeInMillis()) / 3600000.0;
 			
 			prayerTimes = prayers.getPrayerTimes(cal, GlobalVariable.getInstance().latitude, 
 					GlobalVariable.getInstance().longitude, timezone2);
@@ -443,16 +444,17 @@ public class AlarmService extends Service  {
 		notification.defaults |= Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE;
 		
 		// set sound
-		// no adhan sound once the lite version has expired
+		// no adhan sound once the lite version has expired; the stored choice stays as it is
+		int adhanSound = GlobalVariable.getInstance().adhanSound;
 		if (GlobalVariable.getInstance().isFinishLiteVersion(this))
 		{
-			GlobalVariable.getInstance().adhanSound = -1;
+			adhanSound = -1;
 		}
 		
 		// -1 means no sound. Once the lite version has finished this is forced to -1 above.
 		// Otherwise the raw resource "a" followed by the number is played.
-		if (GlobalVariable.getInstance().adhanSound != -1) {
-			notification.sound = Uri.parse("android.resource://com.calvirio.muslimdailyliteina/raw/a" + GlobalVariable.getInstance().adhanSound);
+		if (adhanSound != -1) {
+			notification.sound = Uri.parse("android.resource://com.calvirio.muslimdailyliteina/raw/a" + adhanSound);
 		}
 		
 		mNotificationManager.notify(1, notification);

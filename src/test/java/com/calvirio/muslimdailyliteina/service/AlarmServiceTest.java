@@ -11,12 +11,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvirio.muslimdailyliteina.AppTestBase;
 import com.calvirio.muslimdailyliteina.MuslimDaily;
 import com.calvirio.muslimdailyliteina.R;
+import com.calvirio.muslimdailyliteina.SettingActivity;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.TimeZone;
 
 import org.joda.time.DateTimeZone;
@@ -32,13 +36,18 @@ public class AlarmServiceTest extends AppTestBase {
 	private TimeZone machineZone;
 	private DateTimeZone jodaZone;
 
-	/** A device in a zone half an hour off the hour (+5:30). */
+	/**
+	 * A device in a zone half an hour off the hour, on summer time today: Adelaide (+10:30) in the
+	 * southern summer, else St. John's (-2:30), whose summer covers the rest of the year.
+	 */
 	@Before
-	public void inKolkata() {
+	public void inAHalfHourZoneOnSummerTime() {
 		machineZone = TimeZone.getDefault();
 		jodaZone = DateTimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-		DateTimeZone.setDefault(DateTimeZone.forID("Asia/Kolkata"));
+		String zone = TimeZone.getTimeZone("Australia/Adelaide").inDaylightTime(new Date())
+				? "Australia/Adelaide" : "America/St_Johns";
+		TimeZone.setDefault(TimeZone.getTimeZone(zone));
+		DateTimeZone.setDefault(DateTimeZone.forID(zone));
 	}
 
 	@After
@@ -91,7 +100,7 @@ public class AlarmServiceTest extends AppTestBase {
 		// a longitude on the equator whose Duhur is five minutes from now, notified "-5 menit"
 		now.add(Calendar.MINUTE, 5);
 		String due = String.format("%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
-		double zone = TimeZone.getDefault().getRawOffset() / 3600000.0;
+		double zone = TimeZone.getDefault().getOffset(now.getTimeInMillis()) / 3600000.0;
 		int noonAtGreenwich = minutes(prayerTimes(now, 0, 0, zone, 3, 0).get(2));
 		double longitude = Math.floorMod(noonAtGreenwich - minutes(due) + 720, 1440) / 4.0 - 180;
 		for (double step = 0; !prayerTimes(now, 0, longitude, zone, 3, 0).get(2).equals(due); step += 0.05) {
@@ -112,6 +121,11 @@ public class AlarmServiceTest extends AppTestBase {
 		assertEquals("Let us Sholah. It is Duhur time.",
 				over.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertNull(over.sound);
+		// the adhan chosen stays in the settings
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		ListView list = (ListView) settings.findViewById(R.id.listView1);
+		assertEquals("Abdul Basit", ((TextView) list.getAdapter().getView(10, null, list)
+				.findViewById(R.id.description)).getText().toString());
 	}
 
 	private static Notification notification() {
