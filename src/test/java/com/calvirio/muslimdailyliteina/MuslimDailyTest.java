@@ -55,11 +55,14 @@ public class MuslimDailyTest extends AppTestBase {
 		return Robolectric.buildActivity(MuslimDaily.class).setup().get();
 	}
 
-	private static void assertSchedule(Activity screen, Calendar day) {
-		ArrayList<String> times = prayerTimes(day, -6.25, 106.75, 7, 3, 0);
+	private static void assertTimes(Activity screen, ArrayList<String> times) {
 		for (int i = 0; i < TIME_VIEWS.length; i++) {
 			assertEquals(times.get(TIME_INDEXES[i]), text(screen, TIME_VIEWS[i]));
 		}
+	}
+
+	private static void assertSchedule(Activity screen, Calendar day) {
+		assertTimes(screen, prayerTimes(day, -6.25, 106.75, 7, 3, 0));
 		assertEquals(DateFormat.format("E, MMM dd, yyyy", day).toString(), text(screen, R.id.gre));
 	}
 
@@ -107,16 +110,13 @@ public class MuslimDailyTest extends AppTestBase {
 		// Sydney in the southern summer, else London, whose summer covers the rest of the year
 		boolean south = TimeZone.getTimeZone("Australia/Sydney").inDaylightTime(new Date());
 		String zone = south ? "Australia/Sydney" : "Europe/London";
-		double latitude = south ? -33.87 : 51.51, longitude = south ? 151.21 : -0.13;
-		prefs().edit().putFloat("latitude", (float) latitude).putFloat("longitude", (float) longitude)
+		float latitude = south ? -33.87f : 51.51f, longitude = south ? 151.21f : -0.13f;
+		prefs().edit().putFloat("latitude", latitude).putFloat("longitude", longitude)
 				.putInt("timeZone", zoneIndex(zone)).commit();
 		MuslimDaily screen = start();
 		Calendar today = Calendar.getInstance();
 		double offset = TimeZone.getTimeZone(zone).getOffset(today.getTimeInMillis()) / 3600000.0;
-		ArrayList<String> times = prayerTimes(today, (float) latitude, (float) longitude, offset, 3, 0);
-		for (int i = 0; i < TIME_VIEWS.length; i++) {
-			assertEquals(times.get(TIME_INDEXES[i]), text(screen, TIME_VIEWS[i]));
-		}
+		assertTimes(screen, prayerTimes(today, latitude, longitude, offset, 3, 0));
 	}
 
 	@Test
