@@ -257,9 +257,12 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		Date now = new Date();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(now);
+		// Today's times take the stored zone's offset now, not that of the day shown (timezone2).
+		double timezone = TimeZone.getTimeZone(TimeZone.getAvailableIDs()[GlobalVariable
+				.getInstance().timeZone]).getOffset(now.getTime()) / 3600000.0;
 
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(calendar,
-				latitude, longitude, timezone2);
+				latitude, longitude, timezone);
 
 		// milis1 and milis2 hold seconds since local midnight, not milliseconds, and are compared
 		// with prayer times converted the same way.
@@ -685,8 +688,10 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		Date now = new Date();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(now);
+		double timezone = TimeZone.getTimeZone(TimeZone.getAvailableIDs()[GlobalVariable
+				.getInstance().timeZone]).getOffset(now.getTime()) / 3600000.0;
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(calendar,
-				latitude, longitude, timezone2);
+				latitude, longitude, timezone);
 		
 		final String dateString = DateFormat.format("EEEE, MMM dd, yyyy", calendar).toString();
 		

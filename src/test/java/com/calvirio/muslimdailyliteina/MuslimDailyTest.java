@@ -15,7 +15,9 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.text.format.DateFormat;
+import android.widget.TextView;
 
 import com.calvirio.muslimdaily.entity.Holiday;
 import com.calvirio.muslimdaily.tools.DateHigri;
@@ -66,6 +68,28 @@ public class MuslimDailyTest extends AppTestBase {
 		assertEquals(DateFormat.format("E, MMM dd, yyyy", day).toString(), text(screen, R.id.gre));
 	}
 
+	/** The prayer countdown runs to the first of the five times still ahead, or tomorrow's Fajr. */
+	private static void assertCountsDownToTheNextOf(Activity screen, int[] fiveTimes) {
+		Calendar now = Calendar.getInstance();
+		int nowSeconds = now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60
+				+ now.get(Calendar.SECOND);
+		int next = -1;
+		int wait = Integer.MAX_VALUE;
+		for (int i = 0; i < fiveTimes.length; i++) {
+			int ahead = Math.floorMod(fiveTimes[i] * 60 - nowSeconds, 86400);
+			if (ahead > 0 && ahead < wait) {
+				wait = ahead;
+				next = i;
+			}
+		}
+		String[] counter = text(screen, R.id.counterPrayer).split(":");
+		int left = Integer.parseInt(counter[0]) * 3600 + Integer.parseInt(counter[1]) * 60
+				+ Integer.parseInt(counter[2]);
+		assertTrue(left + " s shown, " + wait + " s to go", Math.abs(left - wait) <= 3);
+		assertEquals("menuju " + new PrayTime().getTimeNames().get(TIME_INDEXES[next]),
+				text(screen, R.id.prayer));
+	}
+
 	@Test
 	public void launcherShowsTodaysTimesPlaceAndDates() throws Exception {
 		storeJakarta();
@@ -106,7 +130,7 @@ public class MuslimDailyTest extends AppTestBase {
 	}
 
 	@Test
-	public void aZoneOnSummerTimeShowsTheTimesOfThatDaysOffset() {
+	public void aZoneOnSummerTimeShowsTheTimesOfThatDaysOffset() throws Exception {
 		// Sydney in the southern summer, else London, whose summer covers the rest of the year
 		boolean south = TimeZone.getTimeZone("Australia/Sydney").inDaylightTime(new Date());
 		String zone = south ? "Australia/Sydney" : "Europe/London";
@@ -116,7 +140,29 @@ public class MuslimDailyTest extends AppTestBase {
 		MuslimDaily screen = start();
 		Calendar today = Calendar.getInstance();
 		double offset = TimeZone.getTimeZone(zone).getOffset(today.getTimeInMillis()) / 3600000.0;
-		assertTimes(screen, prayerTimes(today, latitude, longitude, offset, 3, 0));
+		ArrayList<String> times = prayerTimes(today, latitude, longitude, offset, 3, 0);
+		assertTimes(screen, times);
+
+		// past the zone's next clock change the screen takes that day's offset, the countdown today's
+		Calendar shown = Calendar.getInstance();
+		double shownOffset;
+		do {
+			screen.findViewById(R.id.nextButton).performClick();
+			shown.add(Calendar.DATE, 1);
+			shownOffset = TimeZone.getTimeZone(zone).getOffset(shown.getTimeInMillis()) / 3600000.0;
+		} while (shownOffset == offset);
+		assertTimes(screen, prayerTimes(shown, latitude, longitude, shownOffset, 3, 0));
+		Thread.sleep(1100);
+		shadowOf(Looper.getMainLooper()).idle();
+		((TextView) screen.findViewById(R.id.counterPrayer)).setText("");
+		idleUntil(() -> !text(screen, R.id.counterPrayer).isEmpty());
+		int[] todaysTimes = new int[TIME_INDEXES.length];
+		for (int i = 0; i < todaysTimes.length; i++) {
+			todaysTimes[i] = minutes(times.get(TIME_INDEXES[i]));
+		}
+		assertCountsDownToTheNextOf(screen, todaysTimes);
+		String message = postOnFacebook(screen);
+		assertTrue(message, message.contains("Duhur : [" + times.get(2) + "]\nAsar : [" + times.get(3) + "]"));
 	}
 
 	@Test
@@ -124,26 +170,11 @@ public class MuslimDailyTest extends AppTestBase {
 		MuslimDaily screen = start();
 		idleUntil(() -> !text(screen, R.id.counterPrayer).isEmpty()
 				&& !text(screen, R.id.counterHoliday).isEmpty());
-		Calendar now = Calendar.getInstance();
-
-		// the prayer: the first of the five shown whose time is still ahead, or tomorrow's Fajr
-		int nowSeconds = now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60
-				+ now.get(Calendar.SECOND);
-		int next = -1;
-		int wait = Integer.MAX_VALUE;
-		for (int i = 0; i < TIME_VIEWS.length; i++) {
-			int ahead = Math.floorMod(minutes(text(screen, TIME_VIEWS[i])) * 60 - nowSeconds, 86400);
-			if (ahead > 0 && ahead < wait) {
-				wait = ahead;
-				next = i;
-			}
+		int[] shown = new int[TIME_VIEWS.length];
+		for (int i = 0; i < shown.length; i++) {
+			shown[i] = minutes(text(screen, TIME_VIEWS[i]));
 		}
-		String[] counter = text(screen, R.id.counterPrayer).split(":");
-		int left = Integer.parseInt(counter[0]) * 3600 + Integer.parseInt(counter[1]) * 60
-				+ Integer.parseInt(counter[2]);
-		assertTrue(left + " s shown, " + wait + " s to go", Math.abs(left - wait) <= 3);
-		assertEquals("menuju " + new PrayTime().getTimeNames().get(TIME_INDEXES[next]),
-				text(screen, R.id.prayer));
+		assertCountsDownToTheNextOf(screen, shown);
 
 		// the holiday: the nearest one from today's Hijri date, this year or the next
 		DateTime today = new DateTime(IslamicChronology.getInstance()).withTimeAtStartOfDay();
@@ -215,16 +246,20 @@ public class MuslimDailyTest extends AppTestBase {
 	public void facebookPostsTodaysPrayerTimes() throws Exception {
 		storeJakarta();
 		MuslimDaily screen = start();
+		String message = postOnFacebook(screen);
+		String[] labels = {"Subuh", "Duhur", "Asar", "Maghrib", "Isya"};
+		for (int i = 0; i < labels.length; i++) {
+			assertTrue(message, message.contains(labels[i] + " : [" + text(screen, TIME_VIEWS[i]) + "]"));
+		}
+	}
+
+	private static String postOnFacebook(MuslimDaily screen) throws Exception {
 		int before = Facebook.getPosts().size();
 		screen.findViewById(R.id.facebook).performClick();
 		idleUntil(() -> "Sharing successed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		List<Bundle> posts = Facebook.getPosts();
 		assertEquals(before + 1, posts.size());
-		String message = posts.get(before).getString("message");
-		String[] labels = {"Subuh", "Duhur", "Asar", "Maghrib", "Isya"};
-		for (int i = 0; i < labels.length; i++) {
-			assertTrue(message, message.contains(labels[i] + " : [" + text(screen, TIME_VIEWS[i]) + "]"));
-		}
+		return posts.get(before).getString("message");
 	}
 
 	@Test
