@@ -152,6 +152,7 @@ public class MuslimDailyTest extends AppTestBase {
 			shownOffset = TimeZone.getTimeZone(zone).getOffset(shown.getTimeInMillis()) / 3600000.0;
 		} while (shownOffset == offset);
 		assertTimes(screen, prayerTimes(shown, latitude, longitude, shownOffset, 3, 0));
+		// the countdown thread counts each second: wait for a count made after the browsing
 		Thread.sleep(1100);
 		shadowOf(Looper.getMainLooper()).idle();
 		((TextView) screen.findViewById(R.id.counterPrayer)).setText("");
