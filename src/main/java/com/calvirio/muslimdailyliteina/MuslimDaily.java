@@ -72,6 +72,10 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 	private TextView coordinat;
 	private TextView timeZone;
 	private double timezone2;
+	/**
+	 * The zone chosen in the settings, looked up again by each refresh.
+	 */
+	private TimeZone storedZone;
 
 	private TextView hijri;
 	private TextView gre;
@@ -258,8 +262,7 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(now);
 		// Today's times take the stored zone's offset now, not that of the day shown (timezone2).
-		double timezone = TimeZone.getTimeZone(TimeZone.getAvailableIDs()[GlobalVariable
-				.getInstance().timeZone]).getOffset(now.getTime()) / 3600000.0;
+		double timezone = storedZone.getOffset(now.getTime()) / 3600000.0;
 
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(calendar,
 				latitude, longitude, timezone);
@@ -412,12 +415,12 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		calendar.add(Calendar.DATE, dif);
 
 		final String[] availableIDs = TimeZone.getAvailableIDs();
-		TimeZone timeZone2 = TimeZone.getTimeZone(availableIDs[GlobalVariable
+		storedZone = TimeZone.getTimeZone(availableIDs[GlobalVariable
 				.getInstance().timeZone]);
 		// The zone's offset in hours on the day shown, e.g. 25200000 ms gives 7.0. Daylight
 		// saving is included. The saved setting is an index into getAvailableIDs(), so it only
 		// means the same zone while that list keeps its order.
-		timezone2 = timeZone2.getOffset(calendar.getTimeInMillis()) / 3600000.0;
+		timezone2 = storedZone.getOffset(calendar.getTimeInMillis()) / 3600000.0;
 		
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(calendar,
 				latitude, longitude, timezone2);
@@ -688,8 +691,7 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		Date now = new Date();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(now);
-		double timezone = TimeZone.getTimeZone(TimeZone.getAvailableIDs()[GlobalVariable
-				.getInstance().timeZone]).getOffset(now.getTime()) / 3600000.0;
+		double timezone = storedZone.getOffset(now.getTime()) / 3600000.0;
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(calendar,
 				latitude, longitude, timezone);
 		
