@@ -96,6 +96,8 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 
 	private ImageView facebook;
 	private static final int DIALOG_PAID = 0;
+	/** The countdown thread runs while this is true; onDestroy ends it. */
+	private volatile boolean counting = true;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -509,9 +511,9 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 
 	@Override
 	public void run() {
-		// This loop never exits. Both countdown methods post their view updates through
+		// This loop runs until onDestroy. Both countdown methods post their view updates through
 		// runOnUiThread because this runs off the main thread.
-		while (true) {
+		while (counting) {
 
 			countDownPrayer();
 
@@ -548,6 +550,8 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		counting = false;
+		locationManager.removeUpdates(this);
 
 		AlarmService.cancelAllAlarms(this);
 		AlarmService.getNextSholahTime(this);
@@ -720,11 +724,11 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 				Bundle params = new Bundle();
 				params.putString("message", "Jadwal Sholat " + dateString
 						+ "\n" + placeName.getText() + "\n\n" + jadwalString
-						+ "\n\nMenggunakan MuslimDaily https://market.android.com/details?id=com.calvirio.muslimdailyinalite");
+						+ "\n\nMenggunakan MuslimDaily https://market.android.com/details?id=com.calvirio.muslimdailyliteina");
 
 				String json = "{\"name\":\"MuslimDaily\"," + "\"caption\":\"Pray Times\","
-						+ "\"description\":\"" + jadwalString
-						+ "\",\"href\":\"https://market.android.com/details?id=com.calvirio.muslimdaily\"" + "}";
+						+ "\"description\":" + JSONObject.quote(jadwalString)
+						+ ",\"href\":\"https://market.android.com/details?id=com.calvirio.muslimdaily\"" + "}";
 				params.putString("attachment", json);
 
 				String result;

@@ -32,6 +32,7 @@ public class SummaryActivity extends Activity {
 	private ReportAdapter adapter;
 	private Handler handler;
 	private LayoutInflater inflater;
+	private ProgressDialog dialog;
 	
 	public void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -59,7 +60,7 @@ public class SummaryActivity extends Activity {
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		
-		final ProgressDialog dialog = new ProgressDialog(this);
+		dialog = new ProgressDialog(this);
 		dialog.setTitle("Summary Report");
 		dialog.setMessage("Generating...");
 		dialog.show();
@@ -93,6 +94,13 @@ public class SummaryActivity extends Activity {
 				
 			}
 		}).start();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog closes with the screen; a dismiss posted later then does nothing.
+		dialog.dismiss();
 	}
 	
 	class ReportAdapter extends ArrayAdapter<Report>{

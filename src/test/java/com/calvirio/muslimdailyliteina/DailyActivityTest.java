@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.format.DateFormat;
@@ -190,6 +191,22 @@ public class DailyActivityTest extends AppTestBase {
 			assertEquals(expected[i], text(row, R.id.name) + " " + text(row, R.id.counter) + " "
 					+ text(row, R.id.description));
 		}
+	}
+
+	@Test
+	public void closingTheReportWhileItIsGeneratedClosesItsProgressDialog() {
+		GlobalVariable.getInstance().setStartCalendar(daysFromToday(-30));
+		GlobalVariable.getInstance().setEndCalendar(Calendar.getInstance());
+		Dialog progress;
+		// holding the main queue keeps the report's worker from handing back its rows until the
+		// screen is closed, as on a device rotated while the report is generated
+		synchronized (Looper.getMainLooper().getQueue()) {
+			ActivityController<SummaryActivity> summary = Robolectric.buildActivity(SummaryActivity.class).setup();
+			progress = ShadowDialog.getLatestDialog();
+			assertTrue(progress.isShowing());
+			summary.pause().stop().destroy();
+		}
+		assertFalse(progress.isShowing());
 	}
 
 	private static String text(View row, int id) {

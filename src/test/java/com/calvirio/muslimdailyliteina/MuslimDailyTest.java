@@ -2,6 +2,7 @@ package com.calvirio.muslimdailyliteina;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import org.joda.time.Days;
 import org.joda.time.chrono.IslamicChronology;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -221,6 +223,26 @@ public class MuslimDailyTest extends AppTestBase {
 		} finally {
 			geocoder.stop(0);
 		}
+	}
+
+	@Test
+	public void aClosedPrayerScreenStopsCountingDownAndFollowingTheLocation() throws Exception {
+		ActivityController<MuslimDaily> controller = Robolectric.buildActivity(MuslimDaily.class).setup();
+		MuslimDaily screen = controller.get();
+		idleUntil(() -> !text(screen, R.id.counterPrayer).isEmpty());
+		controller.pause().stop().destroy();
+		// a round of the countdown already under way may still post; after it, nothing comes
+		Thread.sleep(1100);
+		shadowOf(Looper.getMainLooper()).idle();
+		((TextView) screen.findViewById(R.id.counterPrayer)).setText("");
+		Thread.sleep(1100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", text(screen, R.id.counterPrayer));
+
+		LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).simulateLocation(fix(-6.92, 107.61));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotEquals(-6.92f, prefs().getFloat("latitude", 0), 0);
 	}
 
 	private static Location fix(double latitude, double longitude) {

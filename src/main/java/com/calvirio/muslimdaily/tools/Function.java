@@ -348,6 +348,7 @@ public class Function {
 				FileInputStream fileInput = new FileInputStream(myJurnal);
 				byte[] bytes = new byte[fileInput.available()];
 				fileInput.read(bytes);
+				fileInput.close();
 				String jsonString = new String(bytes);
 				JSONArray array = new JSONArray(jsonString);
 				for(int i = 0; i < array.length(); i++){
@@ -369,7 +370,6 @@ public class Function {
 					
 					dailies.add(daily);
 				}
-				fileInput.close();
 				return dailies;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

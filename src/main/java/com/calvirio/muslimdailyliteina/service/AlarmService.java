@@ -92,8 +92,9 @@ public class AlarmService extends Service  {
 	        synchronized (mBinder) {
 	            try {
 	                // Nothing in this class notifies mBinder, so each wait runs to its timeout.
-	                // The loop also covers early returns by waiting again for the time left.
-	                mBinder.wait(endTime - System.currentTimeMillis());
+	                // The loop also covers early returns by waiting again for the time left, at
+	                // least 1 ms, as wait(0) would wait for a notify that never comes.
+	                mBinder.wait(Math.max(1L, endTime - System.currentTimeMillis()));
 	            } catch (Exception e) {
 	            }
 	        }
@@ -437,7 +438,8 @@ public class AlarmService extends Service  {
 		
 		notification.setLatestEventInfo(this, "Muslim Daily", "Let us Sholah. It is " + name + " time.", contentIntent);
 		
-		// Updating an already shown notification will not sound or vibrate again.
+		// Updating an already shown notification will not sound or vibrate again, so the previous
+		// prayer's notification is cancelled before this one is posted.
 		notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
 		
 		// set notification
@@ -457,6 +459,7 @@ public class AlarmService extends Service  {
 			notification.sound = Uri.parse("android.resource://com.calvirio.muslimdailyliteina/raw/a" + adhanSound);
 		}
 		
+		mNotificationManager.cancel(1);
 		mNotificationManager.notify(1, notification);
 		
 	}
