@@ -164,7 +164,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					((Setting)adapter.getItem(1)).value = which;
+					adapter.getItem(1).value = which;
 					listView.invalidateViews();
 				}
 			});
@@ -177,7 +177,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					((Setting)adapter.getItem(2)).value = which;
+					adapter.getItem(2).value = which;
 					listView.invalidateViews();
 				}
 			});
@@ -196,7 +196,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					((Setting)adapter.getItem(9)).value = ((-1)*which);
+					adapter.getItem(9).value = ((-1)*which);
 					listView.invalidateViews();
 				}
 			});
@@ -212,7 +212,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					// Unpaid users get the upgrade dialog instead, and the adhan sound stays
 					// unchanged.
 					if (GlobalVariable.PAID) {
-						((Setting)adapter.getItem(10)).value = which;
+						adapter.getItem(10).value = which;
 						listView.invalidateViews();
 					}else{
 						showDialog(DIALOG_PAID);
@@ -234,7 +234,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					((Setting)adapter.getItem(12)).value = which-10;
+					adapter.getItem(12).value = which-10;
 					listView.invalidateViews();
 				}
 			});
@@ -247,7 +247,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					((Setting)adapter.getItem(13)).value = which;
+					adapter.getItem(13).value = which;
 					listView.invalidateViews();
 				}
 			});
@@ -310,17 +310,17 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		super.onPause();
 		// Rows are read by fixed position, skipping title rows 0, 3 and 11. This is the only place
 		// values are copied back and saved; on Back it runs before the screen below resumes.
-		GlobalVariable.getInstance().calculationMethod = ((Setting)adapter.getItem(1)).value;
-		GlobalVariable.getInstance().juristicMethod = ((Setting)adapter.getItem(2)).value;
-		GlobalVariable.getInstance().fajr = ((Setting)adapter.getItem(4)).value;
-		GlobalVariable.getInstance().dhuhr = ((Setting)adapter.getItem(5)).value;
-		GlobalVariable.getInstance().asr = ((Setting)adapter.getItem(6)).value;
-		GlobalVariable.getInstance().maghrib = ((Setting)adapter.getItem(7)).value;
-		GlobalVariable.getInstance().isha = ((Setting)adapter.getItem(8)).value;
-		GlobalVariable.getInstance().notifEarlier = ((Setting)adapter.getItem(9)).value;
-		GlobalVariable.getInstance().adhanSound = ((Setting)adapter.getItem(10)).value;
-		GlobalVariable.getInstance().hijriCorrection = ((Setting)adapter.getItem(12)).value;
-		GlobalVariable.getInstance().timeZone = ((Setting)adapter.getItem(13)).value;
+		GlobalVariable.getInstance().calculationMethod = adapter.getItem(1).value;
+		GlobalVariable.getInstance().juristicMethod = adapter.getItem(2).value;
+		GlobalVariable.getInstance().fajr = adapter.getItem(4).value;
+		GlobalVariable.getInstance().dhuhr = adapter.getItem(5).value;
+		GlobalVariable.getInstance().asr = adapter.getItem(6).value;
+		GlobalVariable.getInstance().maghrib = adapter.getItem(7).value;
+		GlobalVariable.getInstance().isha = adapter.getItem(8).value;
+		GlobalVariable.getInstance().notifEarlier = adapter.getItem(9).value;
+		GlobalVariable.getInstance().adhanSound = adapter.getItem(10).value;
+		GlobalVariable.getInstance().hijriCorrection = adapter.getItem(12).value;
+		GlobalVariable.getInstance().timeZone = adapter.getItem(13).value;
 		GlobalVariable.getInstance().saveSettings(this);
 	}
 	
