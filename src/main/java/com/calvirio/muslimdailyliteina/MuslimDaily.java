@@ -71,7 +71,7 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 
 	private TextView coordinat;
 	private TextView timeZone;
-	private double timezone2;
+	private double zoneOffset;
 	/**
 	 * The zone chosen in the settings, looked up again by each refresh.
 	 */
@@ -217,8 +217,8 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		// after today, so the holidays list must be in calendar order and hold at least one entry.
 		int total = hijriNow.getDayOfMonth() + hijriNow.getMonthOfYear()*30;
 		for (int i = 0; i < holidays.size() && selisih == -1; i++) {
-			Holiday holiday2 = holidays.get(i);
-			int totalHoliday = holiday2.date + holiday2.month*30;
+			Holiday candidate = holidays.get(i);
+			int totalHoliday = candidate.date + candidate.month*30;
 			if (totalHoliday >= total) {
 				index = i;
 				selisih = 1;
@@ -229,8 +229,8 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 			year++;
 		}
 		holiday = holidays.get(index);
-		DateTime hijri2 = new DateTime(year, holiday.month, holiday.date,0,0,0,0, IslamicChronology.getInstance());
-		days = Function.dateDiff(hijriNow, hijri2);
+		DateTime holidayDate = new DateTime(year, holiday.month, holiday.date,0,0,0,0, IslamicChronology.getInstance());
+		days = Function.dateDiff(hijriNow, holidayDate);
 
 		runOnUiThread(new Runnable() {
 			public void run() {
@@ -263,21 +263,20 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		Date now = new Date();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(now);
-		// Today's times take the stored zone's offset now, not that of the day shown (timezone2).
+		// Today's times take the stored zone's offset now, not that of the day shown (zoneOffset).
 		double timezone = storedZone.getOffset(now.getTime()) / 3600000.0;
 
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(calendar,
 				latitude, longitude, timezone);
 
-		// milis1 and milis2 hold seconds since local midnight, not milliseconds, and are compared
-		// with prayer times converted the same way.
-		int milis1 = now.getHours() * 3600 + now.getMinutes() * 60
+		// Times of day are compared in seconds since local midnight.
+		int nowSeconds = now.getHours() * 3600 + now.getMinutes() * 60
 				+ now.getSeconds();
 
-		int milis2 = -1;
+		int secondsLeft = -1;
 		final int idx;
 		int idx2 = 0;
-		for (int i = 0; i < prayerTimes.size() && milis2 == -1; i++) {
+		for (int i = 0; i < prayerTimes.size() && secondsLeft == -1; i++) {
 			// Indices 1 and 4 are Sunrise and Sunset, which are shown as times but are not prayers
 			// to count down to.
 			if (i == 1 || i == 4)
@@ -292,17 +291,17 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 			int hint = Integer.parseInt(hstr);
 			int mint = Integer.parseInt(mstr);
 
-			int milispray = hint * 3600 + mint * 60;
+			int praySeconds = hint * 3600 + mint * 60;
 
 			// The comparison is strict, so a prayer already reached this minute is skipped and the
 			// next one is taken.
-			if (milispray > milis1) {
-				milis2 = milispray - milis1;
+			if (praySeconds > nowSeconds) {
+				secondsLeft = praySeconds - nowSeconds;
 				idx2 = i;
 			}
 		}
 
-		if (milis2 == -1) {
+		if (secondsLeft == -1) {
 			String praystr = prayerTimes.get(0);
 
 			String[] prays = praystr.split(":");
@@ -316,14 +315,14 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 			// After Isha, the countdown goes to tomorrow's Fajr, using today's Fajr time plus 24
 			// hours. At 21:00:00 (75600) with Fajr at 04:30 (16200 + 86400 = 102600), the gap is
 			// 27000 s, shown as 07:30:00.
-			int milispray = hint * 3600 + mint * 60 + 24 * 3600;
-			milis2 = milispray - milis1;
+			int praySeconds = hint * 3600 + mint * 60 + 24 * 3600;
+			secondsLeft = praySeconds - nowSeconds;
 			idx2 = 0;
 		}
 
-		int hour = (milis2 / 3600);
+		int hour = (secondsLeft / 3600);
 
-		int selisih = milis2 % 3600;
+		int selisih = secondsLeft % 3600;
 		int minute = (selisih / 60);
 
 		int second = selisih % 60;
@@ -360,11 +359,11 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 					if(error==0 && found > 0){
 						JSONArray jsonArray = resultSet.getJSONArray("Results");
 						if(jsonArray.length() >0){
-							JSONObject jSONObject = jsonArray.getJSONObject(0);
-							final String city = jSONObject.getString("city");
-							final String street = jSONObject.getString("street");
-							final String state = jSONObject.getString("state");
-							final String country = jSONObject.getString("country");
+							JSONObject result = jsonArray.getJSONObject(0);
+							final String city = result.getString("city");
+							final String street = result.getString("street");
+							final String state = result.getString("state");
+							final String country = result.getString("country");
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
@@ -422,10 +421,10 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		// The zone's offset in hours on the day shown, e.g. 25200000 ms gives 7.0. Daylight
 		// saving is included. The saved setting is an index into getAvailableIDs(), so it only
 		// means the same zone while that list keeps its order.
-		timezone2 = storedZone.getOffset(calendar.getTimeInMillis()) / 3600000.0;
+		zoneOffset = storedZone.getOffset(calendar.getTimeInMillis()) / 3600000.0;
 		
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(calendar,
-				latitude, longitude, timezone2);
+				latitude, longitude, zoneOffset);
 
 		// imsak is 10 minutes before fajr
 		try {

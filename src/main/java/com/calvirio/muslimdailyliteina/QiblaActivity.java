@@ -42,7 +42,7 @@ public class QiblaActivity extends BaseGameActivity implements IOrientationListe
 	private double latitude;
 	private double longitude;
 	
-	private double qibla2;
+	private double qiblaBearing;
 	
 	@Override
 	protected void onDestroy() {
@@ -62,7 +62,7 @@ public class QiblaActivity extends BaseGameActivity implements IOrientationListe
 		
 		// Computed from the stored coordinates first, so the marker has a bearing before any
 		// location fix arrives.
-		qibla2 = Function.qibla(latitude, longitude);
+		qiblaBearing = Function.qibla(latitude, longitude);
 		mcamera = new SmoothCamera(0,0, CAMERA_WIDTH, CAMERA_HEIGHT, 2000, 2000, 5);
 		EngineOptions engineOptions = new EngineOptions( true,EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mcamera);
 		engineOptions.setNeedsMusic(true);
@@ -97,7 +97,7 @@ public class QiblaActivity extends BaseGameActivity implements IOrientationListe
 		compassSprite.setPosition(centerX - compassSprite.getWidth()/2, centerY - compassSprite.getHeight()/2);
 		
 		// Initial bearing for before the first orientation callback.
-		kabahSprite.setRotation((float) qibla2);
+		kabahSprite.setRotation((float) qiblaBearing);
 		enableOrientationSensor(this);
 		final LocationSensorOptions locationSensorOptions = new LocationSensorOptions();
 		locationSensorOptions.setAccuracy(2);
@@ -118,7 +118,7 @@ public class QiblaActivity extends BaseGameActivity implements IOrientationListe
 		// Turning the dial opposite to the heading keeps its north fixed on screen.
 		compassSprite.setRotation(-pOrientationData.getValues()[0]);
 		// Heading removed, then qibla added. For example, heading 90 and qibla 295 give 205.
-		kabahSprite.setRotation(-pOrientationData.getValues()[0]+(float)qibla2);
+		kabahSprite.setRotation(-pOrientationData.getValues()[0]+(float)qiblaBearing);
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class QiblaActivity extends BaseGameActivity implements IOrientationListe
 		longitude = pLocation.getLongitude();
 		
 		// Only the bearing changes here. The marker moves on the next orientation callback.
-		qibla2 = Function.qibla(latitude, longitude);
+		qiblaBearing = Function.qibla(latitude, longitude);
 	}
 
 	@Override

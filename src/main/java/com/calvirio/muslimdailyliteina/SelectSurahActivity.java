@@ -139,16 +139,16 @@ public class SelectSurahActivity extends Activity implements View.OnClickListene
 		case DIALOG_CHOOSE_TOSURAH:
 			AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
 			builder2.setTitle("Pilih Surat Akhir");
-			// The list begins at the start surah, so item0 is an offset. For example, fromSurah 2
-			// and item0 3 give toSurah 5. Earlier surahs cannot be chosen.
+			// The list begins at the start surah, so item is an offset. For example, fromSurah 2
+			// and item 3 give toSurah 5. Earlier surahs cannot be chosen.
 			String[] items2 = new String[GlobalVariable.listSurahs.size()-fromSurah];
 			for(int i=0; i<items2.length; i++){
 				items2[i] = GlobalVariable.listSurahs.get(fromSurah+i).surahName;
 			}
 			
 			builder2.setItems(items2, new DialogInterface.OnClickListener() {
-			    public void onClick(DialogInterface dialog, int item0) {
-			    	toSurah = fromSurah+item0;
+			    public void onClick(DialogInterface dialog, int item) {
+			    	toSurah = fromSurah+item;
 					endSurah.setText(GlobalVariable.listSurahs.get(toSurah).surahName);
 					// A later end surah resets the end ayah to 1. The same surah snaps the end
 					// ayah to the start ayah.

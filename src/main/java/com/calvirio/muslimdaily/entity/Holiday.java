@@ -8,9 +8,9 @@ public class Holiday {
 	public int month;
 	public String description;
 	
-	public Holiday(int date, int month, String descrpition){
+	public Holiday(int date, int month, String description){
 		this.date = date;
 		this.month = month;
-		this.description = descrpition;
+		this.description = description;
 	}
 }

@@ -96,8 +96,8 @@ public class DateHigri {
 		// End of Process 7
 
 		// Process 8 - Compute day of week
-		double wairny = 1.0 + jd;
-		double twairny = (gmod(wairny, 7.0)) + 1.0;
+		double dayNumber = 1.0 + jd;
+		double weekday = (gmod(dayNumber, 7.0)) + 1.0;
 		// End of Process 8
 
 		// Process 9 - Compute Hijri Year, Month and Day
@@ -122,7 +122,7 @@ public class DateHigri {
 		ret[1] = month - 1;
 		ret[2] = cyear;
 		ret[3] = jd - 1;
-		ret[DAY] = twairny-1;
+		ret[DAY] = weekday-1;
 		ret[DATE] = dom;
 		ret[MONTH] = moy-1;
 		ret[YEAR] = hy;

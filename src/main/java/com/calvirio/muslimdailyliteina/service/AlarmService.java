@@ -177,10 +177,10 @@ public class AlarmService extends Service  {
 		TimeZone tz = TimeZone.getTimeZone(TimeZone.getAvailableIDs()[GlobalVariable.getInstance().timeZone]);
 		// Hours of the zone's offset on this day, daylight saving included, as the prayer screen
 		// takes them. An offset of 19800000 ms gives 5.5.
-		double timezone2 = tz.getOffset(cal.getTimeInMillis()) / 3600000.0; 
+		double zoneOffset = tz.getOffset(cal.getTimeInMillis()) / 3600000.0; 
 		
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(cal, GlobalVariable.getInstance().latitude, 
-				GlobalVariable.getInstance().longitude, timezone2);
+				GlobalVariable.getInstance().longitude, zoneOffset);
 		
 		String praystr = "";
 		String hstr = "";
@@ -271,17 +271,17 @@ public class AlarmService extends Service  {
 		cal.setTime(now);
 
 		TimeZone tz = TimeZone.getTimeZone(TimeZone.getAvailableIDs()[GlobalVariable.getInstance().timeZone]);
-		double timezone2 = tz.getOffset(cal.getTimeInMillis()) / 3600000.0; 
+		double zoneOffset = tz.getOffset(cal.getTimeInMillis()) / 3600000.0; 
 		
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(cal, GlobalVariable.getInstance().latitude, 
-				GlobalVariable.getInstance().longitude, timezone2);
+				GlobalVariable.getInstance().longitude, zoneOffset);
 		
 		// current time of day in seconds
 		int hour = now.getHours();
 		int minute = now.getMinutes();
 		int second = now.getSeconds();
 		
-		int milis1 = hour * 60 * 60 + minute * 60 + second; 
+		int nowSeconds = hour * 60 * 60 + minute * 60 + second; 
 		
 		
 		
@@ -319,13 +319,13 @@ public class AlarmService extends Service  {
 				
 				mint += GlobalVariable.getInstance().notifEarlier * 60;
 				
-				int milispray = hint + mint;
+				int praySeconds = hint + mint;
 				
 				// Strictly later than now, in seconds of the day, e.g. prayer 12:05 with
 				// notifEarlier -10 gives 43500 - 600 = 42900. At 11:54:30 (42870) it is chosen. At
 				// 11:55:00 it is not.
-				if (milispray > milis1) {
-					milispray = milispray - milis1;
+				if (praySeconds > nowSeconds) {
+					praySeconds = praySeconds - nowSeconds;
 					
 					idx = i;
 				}
@@ -338,10 +338,10 @@ public class AlarmService extends Service  {
 			
 			// today is left, start from tommorow
 			cal.add(Calendar.DAY_OF_MONTH, 1);
-			timezone2 = tz.getOffset(cal.getTimeInMillis()) / 3600000.0;
+			zoneOffset = tz.getOffset(cal.getTimeInMillis()) / 3600000.0;
 			
 			prayerTimes = prayers.getPrayerTimes(cal, GlobalVariable.getInstance().latitude, 
-					GlobalVariable.getInstance().longitude, timezone2);
+					GlobalVariable.getInstance().longitude, zoneOffset);
 			
 			// get the first enabled prayer
 			for (int i = 0; i < prayerTimes.size() && idx == -1; ++i) {
