@@ -252,10 +252,10 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 	public void countDownPrayer() {
 		PrayTime prayers = new PrayTime();
 
-		prayers.setTimeFormat(prayers.Time24);
+		prayers.setTimeFormat(PrayTime.Time24);
 		prayers.setCalcMethod(calcMethod);
 		prayers.setAsrJuristic(juristicMethod);
-		prayers.setAdjustHighLats(prayers.AngleBased);
+		prayers.setAdjustHighLats(PrayTime.AngleBased);
 
 		int[] offsets = { 0, 0, 0, 0, 0, 0, 0 }; // {Fajr,Sunrise,Dhuhr,Asr,Sunset,Maghrib,Isha}
 		prayers.tune(offsets);
@@ -402,10 +402,10 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 	public void refresh() {
 		PrayTime prayers = new PrayTime();
 
-		prayers.setTimeFormat(prayers.Time24);
+		prayers.setTimeFormat(PrayTime.Time24);
 		prayers.setCalcMethod(calcMethod);
 		prayers.setAsrJuristic(juristicMethod);
-		prayers.setAdjustHighLats(prayers.AngleBased);
+		prayers.setAdjustHighLats(PrayTime.AngleBased);
 
 		int[] offsets = { 0, 0, 0, 0, 0, 0, 0 }; // {Fajr,Sunrise,Dhuhr,Asr,Sunset,Maghrib,Isha}
 		prayers.tune(offsets);
@@ -683,10 +683,10 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 	public void shareJadwal(final Facebook facebook){
 		PrayTime prayers = new PrayTime();
 
-		prayers.setTimeFormat(prayers.Time24);
+		prayers.setTimeFormat(PrayTime.Time24);
 		prayers.setCalcMethod(calcMethod);
 		prayers.setAsrJuristic(juristicMethod);
-		prayers.setAdjustHighLats(prayers.AngleBased);
+		prayers.setAdjustHighLats(PrayTime.AngleBased);
 
 		int[] offsets = { 0, 0, 0, 0, 0, 0, 0 }; // {Fajr,Sunrise,Dhuhr,Asr,Sunset,Maghrib,Isha}
 		prayers.tune(offsets);

@@ -225,14 +225,14 @@ public class SelectSurahActivity extends Activity implements View.OnClickListene
 			removeDialog(DIALOG_CHOOSE_TOAYAH);
 	    	showDialog(DIALOG_CHOOSE_TOAYAH);
 		}else if(v.equals(saveButton)){
-			// Returned with result code 1 under these extra keys. Surahs are sent as 0-based
-			// indexes and ayahs as 1-based numbers.
+			// Returned as RESULT_RECITE under these extra keys. Surahs are sent as 0-based indexes
+			// and ayahs as 1-based numbers.
 			Intent intent = new Intent("Recite");
 			intent.putExtra("startSurah", fromSurah);
 			intent.putExtra("startAyyah", fromAyyah);
 			intent.putExtra("endSurah", toSurah);
 			intent.putExtra("endAyyah", toAyyah);
-			setResult(1,intent);
+			setResult(DailyActivity.RESULT_RECITE, intent);
 			finish();
 		}
 	}

@@ -57,9 +57,9 @@ public class SpeechActivity extends Activity implements View.OnClickListener {
 			intent.putExtra("dai", dai.getText().toString());
 			intent.putExtra("place", place.getText().toString());
 			intent.putExtra("content", content.getText().toString());
-			// The caller receives result code 2 with these four extras. Leaving with back gives
+			// The caller receives RESULT_SPEECH with these four extras. Leaving with back gives
 			// the default cancelled result instead.
-			setResult(2, intent);
+			setResult(DailyActivity.RESULT_SPEECH, intent);
 			finish();
 		}
 	}

@@ -35,9 +35,9 @@ public class DateHigri {
 			today.setTimeInMillis(todaymili);
 		}
 		
-		double ed = today.get(today.DATE);  //equivalent day 	
-		double em = today.get(today.MONTH);  //equivalent month
-		double ey = today.get(today.YEAR);  //equivalent year
+		double ed = today.get(Calendar.DATE);  //equivalent day 	
+		double em = today.get(Calendar.MONTH);  //equivalent month
+		double ey = today.get(Calendar.YEAR);  //equivalent year
 
 		em = em+1;
 
