@@ -34,7 +34,8 @@ public class SummaryActivity extends Activity {
 	private LayoutInflater inflater;
 	private ProgressDialog dialog;
 	
-	public void onCreate(android.os.Bundle savedInstanceState) {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Window w = getWindow(); 
 		w.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -54,7 +55,7 @@ public class SummaryActivity extends Activity {
 		handler = new Handler();
 		calendar1 = GlobalVariable.getInstance().getStartCalendar();
 		calendar2 = GlobalVariable.getInstance().getEndCalendar();
-	};
+	}
 	
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {

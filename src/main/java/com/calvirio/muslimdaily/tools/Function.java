@@ -89,8 +89,7 @@ public class Function {
 			response = httpclient.execute(httpget);
 			HttpEntity entity = response.getEntity();
 			if (entity != null) {
-			    String webResponse = EntityUtils.toString(entity);
-			    return webResponse;
+			    return EntityUtils.toString(entity);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -203,11 +202,7 @@ public class Function {
 				dtime.getMonth()+1,
 				dtime.getDate(),
 				0,0,0,0,GregorianChronology.getInstance());
-		gregorian.plusDays(offset);
-		DateTime hijri = gregorian.toDateTime(IslamicChronology.getInstance());
-		
-		
-		return hijri;
+		return gregorian.toDateTime(IslamicChronology.getInstance());
 	}
 	public static DateTime hijriToGre(int iYear, int iMonth, int iDate, int iOffset){
 		DateTime hijri = new DateTime(iYear, iMonth, iDate, 0,0,0,0,IslamicChronology.getInstance());
@@ -222,11 +217,7 @@ public class Function {
 		return date.getDayOfMonth() + " " + month + " " + date.getYear() + "H";
 	}
 	public static int dateDiff(DateTime date1, DateTime date2){
-		
-		Days days = Days.daysBetween(date1, date2);
-		
-		return days.getDays();
-		
+		return Days.daysBetween(date1, date2).getDays();
 	}
 	public static boolean isNew(){
 		// True while the marker file zzz.asd, created by savePaidCounter, is absent.
