@@ -71,7 +71,6 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 
 	private TextView coordinat;
 	private TextView timeZone;
-	private double zoneOffset;
 	/**
 	 * The zone chosen in the settings, looked up again by each refresh.
 	 */
@@ -263,7 +262,7 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		Date now = new Date();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(now);
-		// Today's times take the stored zone's offset now, not that of the day shown (zoneOffset).
+		// Today's times take the stored zone's offset now, not that of the day refresh shows.
 		double timezone = storedZone.getOffset(now.getTime()) / 3600000.0;
 
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(calendar,
@@ -421,7 +420,7 @@ public class MuslimDaily extends Activity implements View.OnClickListener,
 		// The zone's offset in hours on the day shown, e.g. 25200000 ms gives 7.0. Daylight
 		// saving is included. The saved setting is an index into getAvailableIDs(), so it only
 		// means the same zone while that list keeps its order.
-		zoneOffset = storedZone.getOffset(calendar.getTimeInMillis()) / 3600000.0;
+		double zoneOffset = storedZone.getOffset(calendar.getTimeInMillis()) / 3600000.0;
 		
 		ArrayList<String> prayerTimes = prayers.getPrayerTimes(calendar,
 				latitude, longitude, zoneOffset);
